@@ -1,0 +1,5 @@
+package com.cynolin.fingerprint.zipper.lockscreen;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
