@@ -33,6 +33,8 @@ public class ZipperLockActivity extends Activity {
 	
 	private boolean isDownFromStart = false;
 
+	private StateListener stateListener;
+
 	private void setImage(int frameNumber){
 		
 		switch (frameNumber) {
@@ -175,7 +177,7 @@ public class ZipperLockActivity extends Activity {
 		});
 		
 		// Get the telephony manager
-		StateListener stateListener = new StateListener();
+		stateListener = new StateListener();
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		telephonyManager.listen(stateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
@@ -236,7 +238,14 @@ public class ZipperLockActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		updateclock();
     }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(stateListener, PhoneStateListener.LISTEN_NONE);
+	}
 
 	class StateListener extends PhoneStateListener {
 		@Override

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.text.SimpleDateFormat;
@@ -28,11 +29,13 @@ import java.util.TimeZone;
 @RunWith(RobolectricTestRunner.class)
 public class ZipperLockActivityTest {
 
+    private ActivityController<ZipperLockActivity> lock;
     private ZipperLockActivity activity;
     private ImageView zip;
 
     private void open() {
-        activity = Robolectric.buildActivity(ZipperLockActivity.class).setup().get();
+        lock = Robolectric.buildActivity(ZipperLockActivity.class).setup();
+        activity = lock.get();
         zip = activity.findViewById(R.id.zipImageView);
     }
 
@@ -48,8 +51,9 @@ public class ZipperLockActivityTest {
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (15 - utcHour + 36) % 24 - 12)));
         String[][] cases = {{"12", "03:"}, {"24", "15:"}};
         for (String[] c : cases) {
+            open(); // the screen goes off under the other setting and wakes later
             Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.TIME_12_24, c[0]);
-            open();
+            lock.pause().resume();
             assertTrue(((TextView) activity.findViewById(R.id.txttime)).getText().toString().startsWith(c[1]));
             assertEquals(new SimpleDateFormat("EEE, MMM, dd ").format(new Date()),
                     ((TextView) activity.findViewById(R.id.txtdate)).getText().toString());
@@ -92,5 +96,10 @@ public class ZipperLockActivityTest {
         assertFalse(activity.isFinishing());
         phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         assertTrue(activity.isFinishing());
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        open();
+        lock.destroy(); // a closed lock no longer listens
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        assertFalse(activity.isFinishing());
     }
 }
