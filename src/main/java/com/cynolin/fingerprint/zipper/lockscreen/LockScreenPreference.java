@@ -69,7 +69,7 @@ public class LockScreenPreference  extends PreferenceActivity {
             adView.loadAd(adr);
             interstitial = new InterstitialAd(this);
             interstitial.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
-            RelativeLayout rout = (RelativeLayout) findViewById(R.id.startAppBanner);
+            RelativeLayout rout = findViewById(R.id.startAppBanner);
             rout.addView(adView);
             interstitial.loadAd(adr);
             interstitial.setAdListener(new AdListener() {

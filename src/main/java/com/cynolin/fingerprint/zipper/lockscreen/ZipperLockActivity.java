@@ -112,12 +112,12 @@ public class ZipperLockActivity extends Activity {
 		
 		setContentView(R.layout.activity_zipper_lock);
 		
-		zipImageView = (ImageView) findViewById(R.id.zipImageView);
+		zipImageView = findViewById(R.id.zipImageView);
 		
 		zipImageView.setBackgroundResource(IMAGE_UNZIP[0]);
-		txtime=(TextView)findViewById(R.id.txttime);
+		txtime=findViewById(R.id.txttime);
 
-		txdate=(TextView)findViewById(R.id.txtdate);
+		txdate=findViewById(R.id.txtdate);
 		this.updateclock();
 		new Handler(new Handler.Callback() {
 
@@ -139,8 +139,8 @@ public class ZipperLockActivity extends Activity {
 				mScreenWidth = zipImageView.getWidth();
 				
 				// fill range for width 40% to 60%, total 20%
-				mStartWidthRange = (int) (mScreenWidth/5)*2;
-				mEndWidthRange = (int) (mScreenWidth/5)*3;
+				mStartWidthRange = (mScreenWidth/5)*2;
+				mEndWidthRange = (mScreenWidth/5)*3;
 				
 				int eventAction = event.getAction();
 				
