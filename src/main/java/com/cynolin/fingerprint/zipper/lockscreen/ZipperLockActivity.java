@@ -188,25 +188,20 @@ public class ZipperLockActivity extends Activity {
 	{
 		SimpleDateFormat sdf1 = new SimpleDateFormat("EEE, MMM, dd ");
 
-		Date dateobj1 = new Date();
-		String formattedDate = sdf1.format(dateobj1);
-		txdate.setText(formattedDate);
+		txdate.setText(sdf1.format(new Date()));
 
-		String CONFIG_KEY = android.provider.Settings.System.TIME_12_24;
-		String val = android.provider.Settings.System.getString(getContentResolver(), CONFIG_KEY);
+		String val = Settings.System.getString(getContentResolver(), Settings.System.TIME_12_24);
 		if("12".equalsIgnoreCase(val))
 		{
 
 			SimpleDateFormat timeformat = new SimpleDateFormat("hh:mm");
-			Calendar cal = Calendar.getInstance();
-			txtime.setText(""+timeformat.format(cal.getTime()));
+			txtime.setText(timeformat.format(Calendar.getInstance().getTime()));
 
 		}
 		else
 		{
 			SimpleDateFormat timeformat = new SimpleDateFormat("HH:mm");
-			Calendar cal = Calendar.getInstance();
-			txtime.setText(""+timeformat.format(cal.getTime()));
+			txtime.setText(timeformat.format(Calendar.getInstance().getTime()));
 
 		}
 
