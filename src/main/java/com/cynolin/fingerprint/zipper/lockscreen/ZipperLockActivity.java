@@ -247,7 +247,7 @@ public class ZipperLockActivity extends Activity {
 		public void onCallStateChanged(int state, String incomingNumber) {
 			super.onCallStateChanged(state, incomingNumber);
 
-			if (state == 2) {
+			if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
 
 				// Finish this activity
 				finish();
