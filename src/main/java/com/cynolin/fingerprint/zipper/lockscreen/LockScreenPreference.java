@@ -69,8 +69,8 @@ public class LockScreenPreference  extends PreferenceActivity {
             adView.loadAd(adr);
             interstitial = new InterstitialAd(this);
             interstitial.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
-            RelativeLayout rout = findViewById(R.id.startAppBanner);
-            rout.addView(adView);
+            RelativeLayout bannerLayout = findViewById(R.id.startAppBanner);
+            bannerLayout.addView(adView);
             interstitial.loadAd(adr);
             interstitial.setAdListener(new AdListener() {
                 public void onAdLoaded() {

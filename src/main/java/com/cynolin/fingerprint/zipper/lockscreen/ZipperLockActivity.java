@@ -186,12 +186,12 @@ public class ZipperLockActivity extends Activity {
 	TextView txdate,txtime;
 	public void updateclock()
 	{
-		SimpleDateFormat sdf1 = new SimpleDateFormat("EEE, MMM, dd ");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, MMM, dd ");
 
-		txdate.setText(sdf1.format(new Date()));
+		txdate.setText(dateFormat.format(new Date()));
 
-		String val = Settings.System.getString(getContentResolver(), Settings.System.TIME_12_24);
-		if("12".equalsIgnoreCase(val))
+		String hourFormatSetting = Settings.System.getString(getContentResolver(), Settings.System.TIME_12_24);
+		if("12".equalsIgnoreCase(hourFormatSetting))
 		{
 
 			SimpleDateFormat timeformat = new SimpleDateFormat("hh:mm");
